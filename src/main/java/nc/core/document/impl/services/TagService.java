@@ -1,0 +1,16 @@
+package nc.core.document.impl.services;
+
+import nc.core.document.util.domain.tag.TagDetails;
+import nc.core.document.util.domain.tag.TagList;
+
+public interface TagService {
+
+    TagList list(Integer fieldLinkId, Integer tagTypeId);
+
+    TagDetails get(Integer tagId);
+
+    void delete(Integer tagId);
+
+    TagDetails save(TagDetails tag);
+
+}
