@@ -1,0 +1,45 @@
+package nc.core.document.util.enums;
+
+/**
+ * The codes of the document service's refusals.
+ */
+public enum DocumentMessagesCodes {
+    DOCTYPE_CanHaveOnlyOneDocument,
+    DOCTYPE_DocumentExist,
+    DOCTYPE_DocumentTypeNotFound,
+    DOCTYPE_NameAlreadyTaken,
+    DOCTYPE_NameRequired,
+    DOCTYPE_StructureRequired,
+    DOC_DocumentFieldValueIsCorrupted,
+    DOC_DocumentFieldValueIsRequired,
+    DOC_DocumentIsCorrupted,
+    DOC_DocumentNameIsRequired,
+    DOC_DocumentTypeGroupHasChildren,
+    DOC_DocumentTypeGroupNotAllRequiredFieldsFilled,
+    DOC_DocumentTypeGroupNotFound,
+    DOC_FieldMustHaveFileContent,
+    DOC_FieldValueTooLong,
+    DOC_IsSingleton,
+    DOC_NotFound,
+    DOC_OnlySingletonDocuments,
+    DOC_VersionNotFound,
+    LEVEL_NotFound,
+    STRUCT_DisplayFieldIsNotFound,
+    STRUCT_DisplayFieldIsNotSpecified,
+    STRUCT_FieldNameIsRequired,
+    STRUCT_FieldTypeIsRequired,
+    STRUCT_FieldWithSameNameAlreadyExistInStructureLevel,
+    STRUCT_HaveAssignedDocType,
+    STRUCT_InvalidFileExtension,
+    STRUCT_LevelIdCanNotMatchWithOtherLevelId,
+    STRUCT_LevelNameIsRequired,
+    STRUCT_LinkNotExist,
+    STRUCT_LinkTypeMustHaveLink,
+    STRUCT_StructureFieldsAreCorrupted,
+    STRUCT_StructureMustHaveAtLeastOneLevel,
+    STRUCT_StructureNameAlreadyTaken,
+    STRUCT_StructureNameIsRequired,
+    STRUCT_StructureNotFound,
+    TAG_Invalid,
+    TAG_NotFound
+}
