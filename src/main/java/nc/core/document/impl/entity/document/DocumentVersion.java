@@ -64,11 +64,9 @@ public class DocumentVersion implements Serializable {
     // Поле и все его дочерние поля относятся к этой версии
     private void setDocumentVersion(DocumentField field) {
         field.setDocumentVersion(this);
-        if (field.getFieldList() != null) {
-            for (DocumentField childField : field.getFieldList()) {
-                childField.setParentField(field);
-                setDocumentVersion(childField);
-            }
+        for (DocumentField childField : field.getFieldList()) {
+            childField.setParentField(field);
+            setDocumentVersion(childField);
         }
     }
 

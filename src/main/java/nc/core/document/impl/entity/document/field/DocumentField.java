@@ -1,6 +1,7 @@
 package nc.core.document.impl.entity.document.field;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.CascadeType;
@@ -19,6 +20,8 @@ import javax.persistence.OneToMany;
 
 import nc.core.document.impl.entity.document.DocumentVersion;
 import nc.core.document.impl.entity.structure.StructureField;
+
+import org.apache.commons.lang3.ObjectUtils;
 
 @Entity
 @Inheritance(strategy = InheritanceType.JOINED)
@@ -42,7 +45,7 @@ public class DocumentField implements Serializable{
 		this.documentVersion = documentVersion;
 		this.structureField = structureField;
 		this.parentField = parentField;
-		this.fieldList = fieldList;
+		this.fieldList = ObjectUtils.defaultIfNull(fieldList, new ArrayList<>());
 		this.value = value;
 	}
 
