@@ -172,12 +172,15 @@ public class DocumentApiTest extends ApiTestSupport {
 
     @Test
     public void updatesInPlaceOrSavesNewVersionOfVersionableType() throws Exception {
-        DocumentDetails saved = save(filled("Versioned " + suffix, "1"));
+        DocumentDetails document = filled("Versioned " + suffix, "1");
+        field(document, "note").setValue(new FieldValue(new FileContentDetails("kept note", null, false, null)));
+        DocumentDetails saved = save(document);
         field(saved, "count").getValue().setStringValue("2");
         DocumentDetails updated = save(saved);
         assertEquals(saved.getVersionId(), updated.getVersionId());
         assertEquals(field(saved, "count").getDocumentFieldId(), field(updated, "count").getDocumentFieldId());
         assertEquals("2", field(updated, "count").getValue().getStringValue());
+        assertEquals("kept note", field(updated, "note").getValue().getFileContent().getText());
 
         field(updated, "count").getValue().setStringValue("3");
         updated.setNewVersion(true);
