@@ -100,18 +100,28 @@ public class DocumentLookupApiTest extends ApiTestSupport {
         String codeField = "code" + suffix;
         StructureDetails codes = saveStructure(structure("Codes " + suffix, level(1, "Code", field(codeField, TXT))));
         DocumentTypeDetails codeType = saveType("Code " + suffix, codes, false, false, DocAccessTypeEnum.CLASSIFICATOR);
-        DocumentDetails code = ok(get("/document/new?documentTypeName={name}&levelId=0&checkPermission=false", codeType.getName()), DocumentDetails.class);
-        code.setName("Code");
-        code.getFieldList().get(0).setValue(text("Код-1", "Ab-1"));
-        code = ok(post("/document", code), DocumentDetails.class);
+        DocumentDetails code = saveCode(codeType);
+        codes.setNewVersion(true);
+        saveStructure(codes);
+        StructureDetails otherCodes = saveStructure(structure("Other codes " + suffix, level(1, "Code", field(codeField, TXT))));
+        DocumentTypeDetails otherType = saveType("Other code " + suffix, otherCodes, false, false, DocAccessTypeEnum.CLASSIFICATOR);
+        DocumentDetails other = saveCode(otherType);
         String url = "/document/byFieldValue?documentTypeName={type}&fieldName={field}&value={value}&locale={locale}";
 
+        assertEquals("the field of the asked type", other.getUuid(), ok(get(url, otherType.getName(), codeField, "ab-1", LocaleEnum.EN), DocumentDetails.class).getUuid());
         assertEquals(code.getUuid(), ok(get(url, codeType.getName(), codeField, "AB-1", LocaleEnum.EN), DocumentDetails.class).getUuid());
         assertEquals(code.getUuid(), ok(get(url, codeType.getName(), codeField, "код-1", LocaleEnum.RU), DocumentDetails.class).getUuid());
         assertEquals("DOC_NotFound", refusedCode(get(url, codeType.getName(), codeField, "Ab-1", LocaleEnum.RU)));
         assertEquals("DOC_NotFound", refusedCode(get(url, codeType.getName(), codeField, "Ab", LocaleEnum.EN)));
         assertEquals("DOCTYPE_DocumentTypeNotFound", refusedCode(get(url, "No type " + suffix, codeField, "x", LocaleEnum.EN)));
         assertEquals("STRUCT_DisplayFieldIsNotFound", refusedCode(get(url, codeType.getName(), "no field " + suffix, "x", LocaleEnum.EN)));
+    }
+
+    private DocumentDetails saveCode(DocumentTypeDetails codeType) throws Exception {
+        DocumentDetails code = ok(get("/document/new?documentTypeName={name}&levelId=0&checkPermission=false", codeType.getName()), DocumentDetails.class);
+        code.setName("Code");
+        code.getFieldList().get(0).setValue(text("Код-1", "Ab-1"));
+        return ok(post("/document", code), DocumentDetails.class);
     }
 
     @Test

@@ -6,6 +6,6 @@ import org.springframework.data.jpa.repository.JpaRepository;
 
 public interface StructureFieldDao extends JpaRepository<StructureField, Integer> {
 
-    StructureField findByName(String name);
+    StructureField findFirstByName(String name);
 
 }

@@ -334,9 +334,9 @@ public class DocumentServiceImpl implements DocumentService {
     public DocumentDetails findDocumentByFieldValue(String documentTypeName, String fieldName, String value, LocaleEnum localeEnum) {
         DocumentType documentType = this.documentTypeDao.findByName(documentTypeName);
         DocumentExceptionUtils.throwDocumentTypeNotFoundExceptionIfNull(documentType, documentTypeName);
-        StructureField structureField = this.structureFieldDao.findByName(fieldName);
+        StructureField structureField = this.structureFieldDao.findFirstByName(fieldName);
         DocumentExceptionUtils.throwStructureFieldNotFoundIfNull(structureField, fieldName);
-        List<StringField> stringFieldList = this.stringFieldDao.listDocumentFields(documentType, null, structureField, null,
+        List<StringField> stringFieldList = this.stringFieldDao.listDocumentFields(documentType, null, null, fieldName,
                 value, localeEnum, true, PageRequest.of(0, 1)).getContent();
         if (stringFieldList.size() <= 0) {
             throw new GeneralException(DocumentMessagesCodes.DOC_NotFound,
