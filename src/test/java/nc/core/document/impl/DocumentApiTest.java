@@ -167,6 +167,7 @@ public class DocumentApiTest extends ApiTestSupport {
 
         assertEquals(saved.getVersionId(), read(saved.getUuid()).getVersionId());
         assertEquals("PERM_NotGranted", refusedCode(get("/document/{uuid}?checkPermission=true", saved.getUuid()).with(as(OTHER_USER))));
+        assertEquals("PERM_NotGranted", refusedCode(get("/document/{uuid}?checkPermission=false", saved.getUuid()).with(as(OTHER_USER))));
         assertEquals(saved.getUuid(), ok(get("/document/version/{id}", saved.getVersionId()), DocumentDetails.class).getUuid());
     }
 
@@ -175,6 +176,7 @@ public class DocumentApiTest extends ApiTestSupport {
         DocumentDetails document = filled("Versioned " + suffix, "1");
         field(document, "note").setValue(new FieldValue(new FileContentDetails("kept note", null, false, null)));
         DocumentDetails saved = save(document);
+        assertEquals("PERM_NotGranted", refusedCode(post("/document?checkPermission=false", saved).with(as(OTHER_USER))));
         field(saved, "count").getValue().setStringValue("2");
         DocumentDetails updated = save(saved);
         assertEquals(saved.getVersionId(), updated.getVersionId());

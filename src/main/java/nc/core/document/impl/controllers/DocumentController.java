@@ -128,9 +128,7 @@ public class DocumentController implements DocumentControllerService {
     public DocumentDetails get(@PathVariable("documentUuid") UUID documentUuid,
                                @RequestParam("checkPermission") Boolean checkPermission) {
         List<UUID> ownerUuidList = authenticationToken.getOwnerUuidList();
-        if (checkPermission) {
-            documentPermissionService.throwIfNoDocumentPermission(documentUuid, ownerUuidList, AccessRightEnum.VIEW);
-        }
+        documentPermissionService.throwIfNoDocumentPermission(documentUuid, ownerUuidList, AccessRightEnum.VIEW);
         return documentService.get(documentUuid);
     }
 
@@ -138,8 +136,7 @@ public class DocumentController implements DocumentControllerService {
     public DocumentDetails save(@RequestBody DocumentDetails document,
                                 @RequestParam(value = "checkPermission", defaultValue = "true") Boolean checkPermission) {
         if (document.getUuid() != null) {
-            if (checkPermission)
-                documentPermissionService.throwIfNoDocumentPermission(document.getUuid(), authenticationToken.getOwnerUuidList(), AccessRightEnum.EDIT);
+            documentPermissionService.throwIfNoDocumentPermission(document.getUuid(), authenticationToken.getOwnerUuidList(), AccessRightEnum.EDIT);
         }
         return documentService.save(document);
     }
