@@ -204,6 +204,7 @@ public class DocumentApiTest extends ApiTestSupport {
         DocumentDetails nine = filled("Nine " + suffix, "9");
         nine.setTagList(Arrays.asList(tag));
         DocumentDetails ten = filled("Ten " + suffix, "10");
+        field(ten, "price").setValue(new FieldValue("2.5"));
         ten.setOwnerUuid(UUID.fromString(OTHER_USER));
         List<DocumentDetails> saved = ok(post("/document/saveList", Arrays.asList(nine, ten)), new TypeReference<List<DocumentDetails>>() { });
         assertEquals(UUID.fromString(OTHER_USER), saved.get(1).getOwnerUuid());
@@ -214,6 +215,8 @@ public class DocumentApiTest extends ApiTestSupport {
         assertTrue(list(filter).getList().get(0).getFieldList().isEmpty());
         filter.setLoadFields(true);
         assertEquals("9", field(list(filter).getList().get(0), "count").getValue().getStringValue());
+        filter.setOrderFieldName("price");
+        assertEquals("a document without the field is kept", Arrays.asList("Ten " + suffix, "Nine " + suffix), documentNames(list(filter)));
         filter.setOrderFieldName("count");
         assertEquals("as text", Arrays.asList("Ten " + suffix, "Nine " + suffix), documentNames(list(filter)));
         filter.setOrderFieldInt(true);

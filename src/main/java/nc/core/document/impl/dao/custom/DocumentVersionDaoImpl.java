@@ -91,7 +91,11 @@ public class DocumentVersionDaoImpl extends CustomAbstractDao<DocumentVersion> i
         if (StringUtils.isNotBlank(filter.getOrderFieldName())) {
 
             Join<DocumentVersion, DocumentField> fieldListJoin = root.join(DocumentVersion_.fieldList, JoinType.LEFT);
-            Join<DocumentField, StructureField> structureFieldJoin = fieldListJoin.join(DocumentField_.structureField, JoinType.LEFT);
+            // Only the field of that name is joined: a version without it stays in the list, ordered last
+            Subquery<StructureField> structureFieldSubQuery = criteriaQuery.subquery(StructureField.class);
+            Root<StructureField> structureFieldRoot = structureFieldSubQuery.from(StructureField.class);
+            structureFieldSubQuery.select(structureFieldRoot).where(criteriaBuilder.like(structureFieldRoot.get(StructureField_.name), filter.getOrderFieldName()));
+            fieldListJoin.on(fieldListJoin.get(DocumentField_.structureField).in(structureFieldSubQuery));
 
             Order order;
             if (filter.isOrderFieldInt()) {
@@ -101,7 +105,6 @@ public class DocumentVersionDaoImpl extends CustomAbstractDao<DocumentVersion> i
             }
 
             orderList.add(order);
-            predicateList.add(criteriaBuilder.like(structureFieldJoin.get(StructureField_.name), filter.getOrderFieldName()));
         }
 
         Sort sort = PageRequestUtils.newSort(filter);
