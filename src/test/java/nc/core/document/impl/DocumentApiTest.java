@@ -77,7 +77,7 @@ public class DocumentApiTest extends ApiTestSupport {
                 level(1, "Main", field("title", TXT), with(field("code", TXT), f -> f.setValueRegexp("[A-Z]+")),
                         with(field("mono", TXT_MONOLINGUAL), f -> { f.setRequired(true); f.setMaxLength(10); }),
                         with(field("count", INT), f -> f.setRequired(true)), field("price", FLOAT), field("born", DATE),
-                        field("active", BOOL), field("note", FILE_CONTENT),
+                        field("active", BOOL), field("note", FILE_CONTENT, field("remark", TXT)),
                         with(field("pdf", FILE_CONTENT), f -> f.setAllowedExtensionList(Arrays.asList(".pdf"))),
                         with(field("country", DOCUMENT_TYPE), f -> f.setFieldInfo(link)),
                         with(field("countries", DOCUMENT_TYPE_HIERARCHICAL), f -> f.setFieldInfo(link)),
@@ -159,6 +159,10 @@ public class DocumentApiTest extends ApiTestSupport {
         assertNull(field(saved, "code").getDocumentFieldId());
 
         assertEquals(street.getDocumentFieldId(), field(read(saved.getUuid()), "address").getFieldList().get(0).getDocumentFieldId());
+
+        DocumentDetails withoutFile = filled("Without file " + suffix, "1");
+        field(withoutFile, "note").getFieldList().get(0).setValue(text("Пометка", "Remark"));
+        assertEquals("an optional file field sent without content", "", field(save(withoutFile), "note").getValue().getFileContent().getText());
     }
 
     @Test

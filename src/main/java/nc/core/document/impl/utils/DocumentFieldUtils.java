@@ -115,13 +115,16 @@ public class DocumentFieldUtils {
 				break;
 			case FILE_CONTENT:
 				FileContent fileContent = null;
-				if (!StringUtils.isEmpty(documentFieldDetails.getValue().getFileContent().getBase64String())) {
-					fileContent = new FileContent(Base64.getDecoder().decode(documentFieldDetails.getValue().getFileContent().getBase64String()));
-					fileContent.setFile(true);
-				} else {
-					fileContent = new FileContent(documentFieldDetails.getValue().getFileContent().getContent());
+				// an optional file field may come without content, and keep only its child fields
+				if (documentFieldDetails.getValue().getFileContent() != null) {
+					if (!StringUtils.isEmpty(documentFieldDetails.getValue().getFileContent().getBase64String())) {
+						fileContent = new FileContent(Base64.getDecoder().decode(documentFieldDetails.getValue().getFileContent().getBase64String()));
+						fileContent.setFile(true);
+					} else {
+						fileContent = new FileContent(documentFieldDetails.getValue().getFileContent().getContent());
+					}
+					fileContent.setFileName(documentFieldDetails.getValue().getFileContent().getFilename());
 				}
-				fileContent.setFileName(documentFieldDetails.getValue().getFileContent().getFilename());
 				field = new FileContentFieldBuilder().id(documentFieldDetails.getDocumentFieldId()).structureField(structureField)
 				        .fieldList(childDocumentFields).fileContent(fileContent).build();
 				break;
@@ -456,6 +459,9 @@ public class DocumentFieldUtils {
 			}else if (includeFile) {
 				base64String = new String(Base64.getEncoder().encode(documentField.getFileContent().getContent()));
 			}
+		}
+		if (documentField.getFileContent() == null) {
+			return new FileContentDetails(decodedString, base64String, false, null);
 		}
 		return new FileContentDetails(decodedString, base64String, documentField.getFileContent().isFile(), documentField.getFileContent().getFileName());
 	}

@@ -153,6 +153,7 @@ public class DocumentValidator implements Validator<DocumentDetails> {
 
                 // allowedFileExtensions validation
                 if (structureFieldDetails.getFieldTypeEnum() == StructureFieldTypeEnum.FILE_CONTENT &&
+                        field.getValue().getFileContent() != null &&
                         field.getValue().getFileContent().getFilename() != null &&
                         !structureField.getAllowedExtensionList().isEmpty()) {
 
