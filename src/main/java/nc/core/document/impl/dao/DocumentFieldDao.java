@@ -2,6 +2,7 @@ package nc.core.document.impl.dao;
 
 import java.util.List;
 
+import nc.core.document.impl.entity.document.Document;
 import nc.core.document.impl.entity.document.DocumentType;
 import nc.core.document.impl.entity.document.field.DocumentField;
 import nc.core.document.impl.entity.document.field.StringField;
@@ -46,6 +47,7 @@ public interface DocumentFieldDao extends JpaRepository<DocumentField, Integer>,
             "  WHERE l.structureVersion = sf.structureField.level.structureVersion " +
             ")")
     List<StringField> listDocumentFieldsLowestLevel(@Param("documentType") DocumentType documentType, @Param("structureField") StructureField structureField,
+                                                    @Param("parentDocument") Document parentDocument,
                                                     @Param("query") String query, @Param("localeEnum") LocaleEnum localeEnum);
 
 }
