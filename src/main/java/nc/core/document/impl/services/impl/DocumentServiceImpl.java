@@ -233,7 +233,7 @@ public class DocumentServiceImpl implements DocumentService {
                             .structureField(df.getStructureField())
                             .fieldList(df.getFieldList())
                             .value(df.getValue())
-                            .valueList((HibernateUtils.unProxy(df) instanceof StringField) ? ((StringField) df).getValueList() : null);
+                            .valueList((HibernateUtils.unProxy(df) instanceof StringField) ? ((StringField) HibernateUtils.unProxy(df)).getValueList() : null);
                     return stringFieldBuilder.build();
                 }).collect(Collectors.toList());
 
@@ -245,7 +245,11 @@ public class DocumentServiceImpl implements DocumentService {
         DocumentType documentType = StringUtils.isNotBlank(docTypeName)
                 ? this.documentTypeDao.findByName(docTypeName)
                 : this.documentTypeDao.findById(documentTypeId).orElse(null);
-        DocumentExceptionUtils.throwDocumentTypeNotFoundExceptionIfNull(documentType, documentTypeId);
+        if (StringUtils.isNotBlank(docTypeName)) {
+            DocumentExceptionUtils.throwDocumentTypeNotFoundExceptionIfNull(documentType, docTypeName);
+        } else {
+            DocumentExceptionUtils.throwDocumentTypeNotFoundExceptionIfNull(documentType, documentTypeId);
+        }
         return getNewDocument(documentType, levelId, parentDocumentId);
     }
 
@@ -321,8 +325,8 @@ public class DocumentServiceImpl implements DocumentService {
 
     @Override
     public FileContentDetails getFileContentDetails(Integer fieldId, UUID userId) {
-        DocumentField documentField = documentFieldDao.findById(fieldId).get();
-        if (!FileContentField.class.equals(Hibernate.getClass(documentField))) {
+        DocumentField documentField = documentFieldDao.findById(fieldId).orElse(null);
+        if (documentField == null || !FileContentField.class.equals(Hibernate.getClass(documentField))) {
             throw new GeneralException(MessageCodes.GEN_IncorrectParameterValue,
                     String.format("Field with id '%s' is not FileContentField", fieldId));
         }
@@ -360,7 +364,8 @@ public class DocumentServiceImpl implements DocumentService {
     }
 
     private Level getChildLevel(UUID parentDocumentId) {
-        Document document = documentDao.findById(parentDocumentId).get();
+        Document document = documentDao.findById(parentDocumentId).orElse(null);
+        DocumentExceptionUtils.throwDocumentNotFoundExceptionIfNull(document, parentDocumentId);
         Level documentLevel = document.getLevel();
         Integer levelNumber = documentLevel.getLevel() + 1;
         return levelDao.findByStructureVersionAndLevel(documentLevel.getStructureVersion(), levelNumber);
