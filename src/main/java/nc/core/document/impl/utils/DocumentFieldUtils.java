@@ -320,7 +320,7 @@ public class DocumentFieldUtils {
 		}
 		StructureFieldDetails structureFieldDetails = StructureUtils.newStructureFieldDetails(structureField);
 		DocumentFieldDetails documentFieldDetails = new DocumentFieldDetails(documentField.getId(), fieldValue, structureFieldDetails);
-		documentFieldDetails.setFieldList(newDocumentFieldDetailsList(documentField.getFieldList()));
+		documentFieldDetails.setFieldList(newDocumentFieldDetailsList(documentField.getFieldList(), deepLoad));
 		return documentFieldDetails;
 	}
 
@@ -547,7 +547,7 @@ public class DocumentFieldUtils {
 
 		List<StringValueDetails> valueDetailsList = null;
 		if (documentField != null) {
-			if (documentField.getStructureField().getFieldTypeEnum() == StructureFieldTypeEnum.TXT_MONOLINGUAL) {
+			if (Hibernate.getClass(documentField).equals(DocumentField.class)) {
 				String value = documentField.getValue();
 				valueDetailsList = StringValueDetailsUtils.newStringValueDetailsList(value, value);
 			} else {
@@ -562,7 +562,8 @@ public class DocumentFieldUtils {
 		List<StringValueDetails> valueDetailsList = null;
 		if (documentField != null) {
 			StructureFieldTypeEnum docFieldEnum = documentField.getStructureField().getFieldTypeEnum();
-			if (docFieldEnum == StructureFieldTypeEnum.TXT_MONOLINGUAL || docFieldEnum == StructureFieldTypeEnum.INT || docFieldEnum == StructureFieldTypeEnum.FLOAT) {
+			if (docFieldEnum == StructureFieldTypeEnum.TXT_MONOLINGUAL || docFieldEnum == StructureFieldTypeEnum.INT || docFieldEnum == StructureFieldTypeEnum.FLOAT
+			        || docFieldEnum == StructureFieldTypeEnum.BOOL || docFieldEnum == StructureFieldTypeEnum.DATE) {
 				valueDetailsList = new ArrayList<>();
 				valueDetailsList.add(StringValueDetailsUtils.newStringValueDetails(documentField.getValue(), null));
 			} else {
