@@ -13,6 +13,7 @@ import nc.core.document.util.enums.DocumentMessagesCodes;
 import nc.core.util.domain.stringValue.StringValueDetails;
 import nc.core.util.exceptions.GeneralException;
 
+import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
@@ -91,7 +92,7 @@ public class StructureValidator implements Validator<StructureDetails> {
         if (fieldList != null && !fieldList.isEmpty()) {
             StructureFieldDetails firstField = fieldList.get(0);
             List<String> availableLanguagesList = new ArrayList<>();
-            for (StringValueDetails stringValue : firstField.getNameList()) {
+            for (StringValueDetails stringValue : ObjectUtils.defaultIfNull(firstField.getNameList(), new ArrayList<StringValueDetails>())) {
                 if (stringValue.getValue() != null && !stringValue.getValue().isEmpty()) {
                     availableLanguagesList.add(stringValue.getLocaleEnum().toString());
                 }

@@ -26,7 +26,7 @@ import org.apache.commons.lang3.ObjectUtils;
 		"join sv.structure as s " +
 		"where s.id = :structureId and " +
 		"sv.version = (select max(sv2.version) from StructureVersion as sv2 where sv2.structure.id = s.id) and " +
-		"l.level = (select min(l2.level) from Level as l2 join l2.structureVersion as sv2 where sv2.version = sv.version)")})
+		"l.level = (select min(l2.level) from Level as l2 join l2.structureVersion as sv2 where sv2 = sv)")})
 public class Level implements Serializable {
 
 	private Integer id;

@@ -26,7 +26,7 @@ public class Structure {
 	protected Structure() { };
 
 	public Structure(Integer id) {
-		this(id, null, null);
+		this(id, null, new ArrayList<>());
 	}
 
 	public Structure(Integer id, String name, List<StructureVersion> structureVersionList) {
