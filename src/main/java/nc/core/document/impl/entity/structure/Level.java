@@ -17,6 +17,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.OneToMany;
+import javax.persistence.OrderBy;
 
 import org.apache.commons.lang3.ObjectUtils;
 
@@ -67,6 +68,7 @@ public class Level implements Serializable {
 
 	@OneToMany(mappedBy = "level", cascade = CascadeType.ALL,
 			orphanRemoval = true, fetch = FetchType.LAZY)
+	@OrderBy("orderNumber")
 	public List<StructureField> getStructureFieldList() {
 		return structureFieldList;
 	}

@@ -20,6 +20,7 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
+import javax.persistence.OrderBy;
 
 import nc.core.baseDb.converters.CsvConverter;
 import nc.core.baseDb.entity.StringValue;
@@ -121,6 +122,7 @@ public class StructureField implements Serializable {
 	@OneToMany (mappedBy = "parentField",
 			cascade = CascadeType.ALL,
 			orphanRemoval = true, fetch = FetchType.LAZY)
+	@OrderBy("orderNumber")
 	public List<StructureField> getChildStructureFieldList() {
 		return childStructureFieldList;
 	}
