@@ -115,7 +115,7 @@ public class DocumentFieldUtils {
 				break;
 			case FILE_CONTENT:
 				FileContent fileContent = null;
-				// an optional file field may come without content, and keep only its child fields
+				// an optional file field may come without content
 				if (documentFieldDetails.getValue().getFileContent() != null) {
 					if (!StringUtils.isEmpty(documentFieldDetails.getValue().getFileContent().getBase64String())) {
 						fileContent = new FileContent(Base64.getDecoder().decode(documentFieldDetails.getValue().getFileContent().getBase64String()));
