@@ -561,9 +561,7 @@ public class DocumentFieldUtils {
 		DocumentField documentField = findDocumentField(DocumentVersionUtils.getLastVersion(document).getFieldList(), structureFieldName);
 		List<StringValueDetails> valueDetailsList = null;
 		if (documentField != null) {
-			StructureFieldTypeEnum docFieldEnum = documentField.getStructureField().getFieldTypeEnum();
-			if (docFieldEnum == StructureFieldTypeEnum.TXT_MONOLINGUAL || docFieldEnum == StructureFieldTypeEnum.INT || docFieldEnum == StructureFieldTypeEnum.FLOAT
-			        || docFieldEnum == StructureFieldTypeEnum.BOOL || docFieldEnum == StructureFieldTypeEnum.DATE) {
+			if (Hibernate.getClass(documentField).equals(DocumentField.class)) {
 				valueDetailsList = new ArrayList<>();
 				valueDetailsList.add(StringValueDetailsUtils.newStringValueDetails(documentField.getValue(), null));
 			} else {
