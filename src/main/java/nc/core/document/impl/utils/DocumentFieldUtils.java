@@ -307,15 +307,15 @@ public class DocumentFieldUtils {
 		StructureField structureField = documentField.getStructureField();
 		FieldValue fieldValue = null;
 		Class<?> documentFieldClass = Hibernate.getClass(documentField);
-		if (documentFieldClass.equals(nc.core.document.impl.entity.document.field.StringField.class)) {
-			fieldValue = newDocumentFieldValue((nc.core.document.impl.entity.document.field.StringField) documentField);
-		} else if (documentFieldClass.equals(nc.core.document.impl.entity.document.field.LinkedDocumentField.class)) {
+		if (documentFieldClass.equals(StringField.class)) {
+			fieldValue = newDocumentFieldValue((StringField) documentField);
+		} else if (documentFieldClass.equals(LinkedDocumentField.class)) {
 			fieldValue = newDocumentFieldLinkValue((LinkedDocumentField) documentField, structureField, deepLoad);
-		} else if (documentFieldClass.equals(nc.core.document.impl.entity.document.field.DocumentListField.class)) {
+		} else if (documentFieldClass.equals(DocumentListField.class)) {
 			fieldValue = newDocumentFieldValue((DocumentListField) documentField, structureField);
-		} else if (documentFieldClass.equals(nc.core.document.impl.entity.document.field.FileContentField.class)) {
+		} else if (documentFieldClass.equals(FileContentField.class)) {
 			fieldValue = newDocumentFieldValue((FileContentField) documentField);
-		} else if (documentFieldClass.equals(nc.core.document.impl.entity.document.field.DocumentField.class)) {
+		} else if (documentFieldClass.equals(DocumentField.class)) {
 			fieldValue = new FieldValue(documentField.getValue());
 		}
 		StructureFieldDetails structureFieldDetails = StructureUtils.newStructureFieldDetails(structureField);
@@ -497,7 +497,7 @@ public class DocumentFieldUtils {
 		return newFileContentDetails(documentField, false);
 	}
 
-	private static FieldValue newDocumentFieldValue(nc.core.document.impl.entity.document.field.StringField documentField) {
+	private static FieldValue newDocumentFieldValue(StringField documentField) {
 		List<StringValueDetails> valueList = StringValueUtils.newStringValueDetailsList(documentField.getValueList());
 		return new FieldValue(valueList);
 	}
@@ -537,7 +537,7 @@ public class DocumentFieldUtils {
 
 		List<StringValueDetails> valueDetailsList = null;
 		if (documentField != null) {
-			valueDetailsList = StringValueUtils.newStringValueDetailsList(((nc.core.document.impl.entity.document.field.StringField) documentField).getValueList());
+			valueDetailsList = StringValueUtils.newStringValueDetailsList(((StringField) documentField).getValueList());
 		}
 		return new DocumentFieldLinkDetails(document.getUuid(), valueDetailsList);
 	}
@@ -551,7 +551,7 @@ public class DocumentFieldUtils {
 				String value = documentField.getValue();
 				valueDetailsList = StringValueDetailsUtils.newStringValueDetailsList(value, value);
 			} else {
-				valueDetailsList = StringValueUtils.newStringValueDetailsList(((nc.core.document.impl.entity.document.field.StringField) documentField).getValueList());
+				valueDetailsList = StringValueUtils.newStringValueDetailsList(((StringField) documentField).getValueList());
 			}
 		}
 		return new DocumentFieldLinkDetails(document.getUuid(), valueDetailsList);
@@ -565,7 +565,7 @@ public class DocumentFieldUtils {
 				valueDetailsList = new ArrayList<>();
 				valueDetailsList.add(StringValueDetailsUtils.newStringValueDetails(documentField.getValue(), null));
 			} else {
-				valueDetailsList = StringValueUtils.newStringValueDetailsList(((nc.core.document.impl.entity.document.field.StringField) documentField).getValueList());
+				valueDetailsList = StringValueUtils.newStringValueDetailsList(((StringField) documentField).getValueList());
 			}
 		}
 		DocumentFieldLinkDetails linkDetails = new DocumentFieldLinkDetails(document.getUuid(), valueDetailsList);

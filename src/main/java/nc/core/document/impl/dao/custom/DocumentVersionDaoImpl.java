@@ -125,7 +125,7 @@ public class DocumentVersionDaoImpl extends CustomAbstractDao<DocumentVersion> i
     }
 
     // Restricts the query to the highest version of each document
-    private javax.persistence.criteria.Predicate getLastVersionPredicate(CriteriaQuery<DocumentVersion> criteria, Root<DocumentVersion> mainRoot) {
+    private Predicate getLastVersionPredicate(CriteriaQuery<DocumentVersion> criteria, Root<DocumentVersion> mainRoot) {
 
         CriteriaBuilder criteriaBuilder = entityManager.getCriteriaBuilder();
         Subquery<Integer> versionSubQuery = criteria.subquery(Integer.class);
