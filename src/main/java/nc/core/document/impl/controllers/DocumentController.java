@@ -73,17 +73,17 @@ public class DocumentController implements DocumentControllerService {
     }
 
     @Override
-    public List<DocumentFieldLinkDetails> listDocumentsByStructureFieldLink(@PathVariable("structureFieldId") Integer displayStructureFieldId,
+    public List<DocumentFieldLinkDetails> listDocumentsByStructureFieldLink(@PathVariable("structureFieldId") Integer structureFieldId,
                                                                             @PathVariable("value") String value,
                                                                             @RequestParam(value = "parentDocumentUuid", required = false) UUID parentDocumentUuid,
                                                                             @RequestParam(value = "searchAllLevels", defaultValue = "false") boolean searchAllLevels) {
         final LocaleEnum localeEnum = this.userRequestService.getCurrentLocale();
-        if (displayStructureFieldId == null)
-            displayStructureFieldId = 0;
-        documentPermissionService.throwIfNoAccessToDocumentTypeDocuments(displayStructureFieldId, authenticationToken.getOwnerUuidList());
+        if (structureFieldId == null)
+            structureFieldId = 0;
+        documentPermissionService.throwIfNoAccessToDocumentTypeDocuments(structureFieldId, authenticationToken.getOwnerUuidList());
         if (value.equalsIgnoreCase("NONE_PROVIDED"))
             value = null;
-        return documentService.listDocumentsByStructureFieldLink(displayStructureFieldId, value, localeEnum, parentDocumentUuid, searchAllLevels);
+        return documentService.listDocumentsByStructureFieldLink(structureFieldId, value, localeEnum, parentDocumentUuid, searchAllLevels);
     }
 
     @Override

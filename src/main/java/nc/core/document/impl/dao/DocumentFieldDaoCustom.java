@@ -13,7 +13,7 @@ import org.springframework.data.domain.Pageable;
 
 public interface DocumentFieldDaoCustom {
 
-    Page<DocumentField> list(DocumentType documentType, UUID documentTypeUuid, StructureField structureField,
+    Page<DocumentField> list(DocumentType documentType, UUID parentDocumentId, StructureField structureField,
                             String structureFieldName, String value, LocaleEnum locale, boolean strictSearch,
                             Pageable pageable, Set<UUID> documentUuidSet);
 

@@ -13,11 +13,11 @@ import org.springframework.data.domain.Pageable;
 
 public interface StringFieldDaoCustom {
 
-    Page<StringField> listDocumentFields(DocumentType documentType, UUID documentTypeUuid, StructureField structureField,
+    Page<StringField> listDocumentFields(DocumentType documentType, UUID parentDocumentId, StructureField structureField,
                                          String structureFieldName, String value, LocaleEnum locale, boolean strictSearch,
                                          Pageable pageable);
 
-    Page<StringField> listDocumentFields(DocumentType documentType, UUID documentTypeUuid, StructureField structureField,
+    Page<StringField> listDocumentFields(DocumentType documentType, UUID parentDocumentId, StructureField structureField,
                                          String structureFieldName, String value, LocaleEnum locale, boolean strictSearch,
                                          Pageable pageable, Set<UUID> documentUuidSet);
 

@@ -18,13 +18,13 @@ public interface DocumentService {
 
     PagedListWithDetails<DocumentDetails> listDocuments(DocumentVersionFilter documentVersionFilter);
 
-    DocumentDetailsWithChildLevelDetails listLevels(Integer filterStructureFieldId);
+    DocumentDetailsWithChildLevelDetails listLevels(Integer documentVersionId);
 
-    List<DocumentFieldLinkDetails> listDocumentsByStructureFieldLink(Integer filterStructureFieldId,
-                                                                     String filterStructureFieldValue,
+    List<DocumentFieldLinkDetails> listDocumentsByStructureFieldLink(Integer structureFieldId,
+                                                                     String value,
                                                                      LocaleEnum localeEnum,
-                                                                     UUID userAuthUuid,
-                                                                     boolean filterByPartiallyFill);
+                                                                     UUID parentDocumentId,
+                                                                     boolean searchAllLevels);
 
     List<NamedDocumentFieldLinkDetails> listDocumentsByDocTypeNames(DocumentFilter filterDetails);
 
@@ -35,8 +35,8 @@ public interface DocumentService {
      */
     List<DocumentFieldLinkDetails> listDocumentsByDocTypeName(FieldListByDocTypeNameDetails fieldListByDocTypeNameDetails);
 
-    DocumentDetails getNewDocument(UUID userAuthUuid, String documentTypeName,
-                                   Integer parentDocumentVersionUuid, UUID ownerId);
+    DocumentDetails getNewDocument(UUID documentTypeId, String documentTypeName,
+                                   Integer levelId, UUID parentDocumentId);
 
     DocumentDetails getDocumentByVersion(Integer documentVersionId);
 
@@ -55,17 +55,17 @@ public interface DocumentService {
 
     void delete(UUID documentUuid);
 
-    FileContentDetails getFileContentDetails(Integer documentVersionId, UUID documentUuid);
+    FileContentDetails getFileContentDetails(Integer fieldId, UUID userId);
 
     /**
      * Method that finds a document by specified parameters
      *
-     * @param docStructureName  document structure name
+     * @param documentTypeName  document type name
      * @param fieldName         document field name
      * @param fieldValue        document field value
      * @param localeEnum        locale of the field value
      */
-    DocumentDetails findDocumentByFieldValue(String docStructureName, String fieldName, String fieldValue, LocaleEnum localeEnum);
+    DocumentDetails findDocumentByFieldValue(String documentTypeName, String fieldName, String fieldValue, LocaleEnum localeEnum);
 
     List<DocumentDetails> listDocumentInfo();
 }

@@ -19,7 +19,7 @@ public interface DocumentTypeGroupService {
 
     DocumentTypeGroupDetails save(DocumentTypeGroupDetails documentTypeGroup);
 
-    void assign(UUID type, Integer groupId);
+    void assign(UUID documentTypeUuid, Integer documentTypeGroupId);
 
-    void unassign(UUID type, Integer groupId);
+    void unassign(UUID documentTypeUuid, Integer documentTypeGroupId);
 }

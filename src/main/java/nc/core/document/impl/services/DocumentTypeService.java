@@ -12,13 +12,13 @@ import nc.core.systemutil.base.page.PagedListWithDetails;
 public interface DocumentTypeService {
 
     /**
-     * Returns the "document type" details found by the passed value.
+     * Returns the "document type" details found by its name.
      *
-     * @param structureFieldValue value to search the document type by.
-     * @param allowNullResult whether a missing document type is allowed.
+     * @param name name of the document type.
+     * @param checkPermission whether the caller must have access to the documents of the type.
      * @return Document type details.
      */
-    DocumentTypeDetails getDocumentType(String structureFieldValue, boolean allowNullResult);
+    DocumentTypeDetails getDocumentType(String name, boolean checkPermission);
 
     /**
      * The method used for listing of document types with filters and paging

@@ -23,19 +23,19 @@ public interface StructureService {
 
     /**
      * List structure versions by structure id.
-     * @param structureUuid
+     * @param structureId
      * @return StructureList - list result.
      */
-    StructureList listVersions(Integer structureUuid);
+    StructureList listVersions(Integer structureId);
 
     /**
      * The method used for detail info of Structure of the given version.
      *
-     * @param structureUuid
+     * @param structureId
      * @param structureVersionId
      * @return StructureDetails
      */
-    StructureDetails get(Integer structureUuid, Integer structureVersionId);
+    StructureDetails get(Integer structureId, Integer structureVersionId);
 
     /**
      *  Saves or update {@link StructureDetails}. During no errors occurred {@link StructureDetails} will be returned as result.
@@ -46,16 +46,16 @@ public interface StructureService {
 
     /**
      * Deletes a structure.
-     * @param structureUuid - structure id to delete
+     * @param structureId - structure id to delete
      */
-    void delete(Integer structureUuid);
+    void delete(Integer structureId);
 
     /**
      * List structure fields by structure id
-     * @param structureUuid - id to find structure fields
+     * @param structureId - id to find structure fields
      * @return structureFieldDetails - list StructureFieldDetails.
      */
-    List<StructureFieldDetails> listStructureFields(Integer structureUuid);
+    List<StructureFieldDetails> listStructureFields(Integer structureId);
 
     StructureDetails getByName(String structureName);
 }

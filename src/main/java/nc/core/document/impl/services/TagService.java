@@ -5,7 +5,7 @@ import nc.core.document.util.domain.tag.TagList;
 
 public interface TagService {
 
-    TagList list(Integer fieldLinkId, Integer tagTypeId);
+    TagList list(Integer page, Integer pageSize);
 
     TagDetails get(Integer tagId);
 

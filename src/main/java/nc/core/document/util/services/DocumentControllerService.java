@@ -35,7 +35,7 @@ public interface DocumentControllerService {
     DocumentDetails findDocumentByFieldValue(String documentTypeName, String fieldName, String value, LocaleEnum localeEnum);
 
     @GetMapping("/link/{structureFieldId}/{value}")
-    List<DocumentFieldLinkDetails> listDocumentsByStructureFieldLink(Integer displayStructureFieldId, String value,
+    List<DocumentFieldLinkDetails> listDocumentsByStructureFieldLink(Integer structureFieldId, String value,
                                                                      UUID parentDocumentUuid, boolean searchAllLevels);
 
     @PostMapping("/fields/byDocumentTypeNames")
