@@ -110,7 +110,7 @@ public class DocumentServiceImpl implements DocumentService {
     private StructureFieldLinkDao structureFieldLinkDao;
 
     @Autowired
-    private DocumentComposer documentPreparator;
+    private DocumentComposer documentComposer;
 
     @Autowired
     private DocumentValidator documentValidator;
@@ -298,7 +298,7 @@ public class DocumentServiceImpl implements DocumentService {
 
     @Override
     public DocumentDetails save(DocumentDetails documentDetails) {
-        documentPreparator.prepareDocumentDetails(documentDetails, true);
+        documentComposer.prepareDocumentDetails(documentDetails, true);
         Document document = DocumentUtils.newDocument(documentDetails);
         document = documentDao.saveAndFlush(document);
         abstractDao.refresh(document);

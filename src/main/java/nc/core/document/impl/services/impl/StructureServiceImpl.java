@@ -42,7 +42,7 @@ public class StructureServiceImpl implements StructureService {
     @Autowired
     private StructureVersionDao structureVersionDao;
     @Autowired
-    private StructureComposer structurePreparator;
+    private StructureComposer structureComposer;
     @Autowired
     private StructureValidator structureValidator;
     @Autowired
@@ -87,7 +87,7 @@ public class StructureServiceImpl implements StructureService {
     @Override
     public StructureDetails save(StructureDetails structureDetails) {
         structureValidator.validate(structureDetails);
-        structurePreparator.prepareStructureDetails(structureDetails);
+        structureComposer.prepareStructureDetails(structureDetails);
 
         Structure structure = StructureUtils.newStructure(structureDetails);
         structure = structureDao.saveAndFlush(structure);
