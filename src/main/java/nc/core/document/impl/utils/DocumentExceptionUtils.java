@@ -33,14 +33,14 @@ public class DocumentExceptionUtils {
     public static void throwDocumentTypeNotFoundExceptionIfNull(DocumentType documentType, UUID uuid) {
         if (documentType == null) {
             String msg = String.format("Document type with id '%s' not found", uuid.toString());
-            throwDocumentTypeNotFoundExceptionIfNull(msg);
+            throwDocumentTypeNotFoundException(msg);
         }
     }
 
     public static void throwDocumentTypeNotFoundExceptionIfNull(DocumentType documentType, String name) {
         if (documentType == null) {
             String msg = String.format("Document type with name '%s' not found", name);
-            throwDocumentTypeNotFoundExceptionIfNull(msg);
+            throwDocumentTypeNotFoundException(msg);
         }
     }
 
@@ -50,7 +50,7 @@ public class DocumentExceptionUtils {
         }
     }
 
-    private static void throwDocumentTypeNotFoundExceptionIfNull(String msg) {
+    private static void throwDocumentTypeNotFoundException(String msg) {
         throw new GeneralException(DocumentMessagesCodes.DOCTYPE_DocumentTypeNotFound, msg);
     }
 
@@ -69,18 +69,18 @@ public class DocumentExceptionUtils {
     public static void throwDocumentTypeGroupNotFoundExceptionIfNull(DocumentTypeGroup documentTypeGroup, Integer id) {
         if (documentTypeGroup == null) {
             String msg = String.format("Document type group with id '%s' not found", id);
-            throwDocumentTypeGroupNotFoundExceptionIfNull(msg);
+            throwDocumentTypeGroupNotFoundException(msg);
         }
     }
 
     public static void throwDocumentTypeGroupNotFoundExceptionIfNull(DocumentTypeGroup documentTypeGroup, String name) {
         if (documentTypeGroup == null) {
             String msg = String.format("Document type group with name '%s' not found", name);
-            throwDocumentTypeGroupNotFoundExceptionIfNull(msg);
+            throwDocumentTypeGroupNotFoundException(msg);
         }
     }
 
-    private static void throwDocumentTypeGroupNotFoundExceptionIfNull(String msg) {
+    private static void throwDocumentTypeGroupNotFoundException(String msg) {
         throw new GeneralException(DocumentMessagesCodes.DOC_DocumentTypeGroupNotFound, msg);
     }
 
