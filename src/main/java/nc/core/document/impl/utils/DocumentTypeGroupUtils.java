@@ -5,7 +5,6 @@ import java.util.List;
 
 import nc.core.document.impl.entity.document.DocumentType;
 import nc.core.document.impl.entity.document.DocumentTypeGroup;
-import nc.core.document.util.domain.documentType.DocumentTypeDetails;
 import nc.core.document.util.domain.documentTypeGroup.DocumentTypeGroupDetails;
 
 public class DocumentTypeGroupUtils {
@@ -61,7 +60,6 @@ public class DocumentTypeGroupUtils {
     }
 
     public static DocumentTypeGroup newDocumentTypeGroup(DocumentTypeGroupDetails details) {
-        List<DocumentTypeDetails> doctypes = details.getList() == null ? new ArrayList<>() : details.getList().getDocumentTypeList();
         return new DocumentTypeGroup(
                 details.getId(),
                 details.getName(),

@@ -239,11 +239,10 @@ public class DocumentUtils extends DocumentDetailsUtils {
 
 	public static List<DocumentDetails> toDetailsList(List<DocumentVersion> documentVersionList,
 			boolean loadFields) {
-		List<DocumentDetails> list = documentVersionList
+		return documentVersionList
 				.stream()
 				.map(documentVersion -> newDocumentDetails(documentVersion, loadFields, false))
 				.collect(Collectors.toList());
-		return list;
 	}
 
 	public static DocumentList listVersions(Document document) {

@@ -21,11 +21,10 @@ public class DocumentVersionUtils {
 	private static final Logger logger = LoggerFactory.getLogger(DocumentVersionUtils.class);
 
 	public static List<DocumentDetails> newDocumentDetailsList(List<DocumentVersion> documentVersionList) {
-		List<DocumentDetails> documentDetailsList = documentVersionList
+		return documentVersionList
 				.stream()
 				.map(documentVersion -> DocumentUtils.newDocumentDetails(documentVersion, false, false))
 				.collect(Collectors.toList());
-		return documentDetailsList;
 	}
 
 	public static DocumentList newDocumentList(Page<DocumentVersion> page) {

@@ -221,7 +221,6 @@ public class StructureUtils extends StructureFieldDetails {
         minLevelNo = level.getLevel();
       }
     }
-    if (firstLevel == null) return null;
     return firstLevel;
   }
 

@@ -207,7 +207,7 @@ public class DocumentServiceImpl implements DocumentService {
 
     @Override
     public List<NamedDocumentFieldLinkDetails> listDocumentsByDocTypeNames(DocumentFilter documentFilter) {
-        List<NamedDocumentFieldLinkDetails> namedDocumentFieldLinkDetailsList = documentFilter.getFieldTypeNameDetailsList().stream()
+        return documentFilter.getFieldTypeNameDetailsList().stream()
                 .map(fieldTypeNameDetails -> {
                     DocumentExceptionUtils.throwIfFilterInvalid(fieldTypeNameDetails);
                     List<DocumentFieldLinkDetails> documentFieldLinkDetailsList = this.listDocumentsByDocTypeName(
@@ -215,7 +215,6 @@ public class DocumentServiceImpl implements DocumentService {
                                     fieldTypeNameDetails.getFieldName(), null, null, null));
                     return new NamedDocumentFieldLinkDetails(documentFieldLinkDetailsList, fieldTypeNameDetails.getDocTypeName());
                 }).collect(Collectors.toList());
-        return namedDocumentFieldLinkDetailsList;
     }
 
     @Override
@@ -355,12 +354,11 @@ public class DocumentServiceImpl implements DocumentService {
     @Transactional(readOnly = true)
     public List<DocumentDetails> listDocumentInfo() {
         List<Object[]> list = this.documentDao.listInfo();
-        List<DocumentDetails> documentDetailsList = list.stream()
+        return list.stream()
                 .map(objects -> new DocumentDetails((UUID) objects[0], null, null, null, null,
                         (String) objects[1], null, null, null, null, null, false,
                         null, null, null, null, null))
                 .collect(Collectors.toList());
-        return documentDetailsList;
     }
 
     private Level getChildLevel(UUID parentDocumentId) {

@@ -75,8 +75,7 @@ public class DocumentTypeGroupServiceImpl implements DocumentTypeGroupService {
             documentTypeGroup = DocumentTypeGroupUtils.newDocumentTypeGroup(documentTypeGroupDetails);
         }
         documentTypeGroup = documentTypeGroupDao.save(documentTypeGroup);
-        documentTypeGroupDetails = DocumentTypeGroupUtils.toDetails(documentTypeGroup);
-        return documentTypeGroupDetails;
+        return DocumentTypeGroupUtils.toDetails(documentTypeGroup);
     }
 
     @Override
