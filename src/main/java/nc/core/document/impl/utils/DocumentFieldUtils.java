@@ -187,7 +187,7 @@ public class DocumentFieldUtils {
 					throw new GeneralException(DocumentMessagesCodes.DOC_DocumentFieldValueIsRequired, "Field value is empty");
 				} else if (valueList.size() < availableLanguages.length) {
 					throw new GeneralException(DocumentMessagesCodes.DOC_DocumentFieldValueIsRequired,
-					        String.format("Values list have less values than languages available"));
+					        "Values list have less values than languages available");
 				} else {
 					for (StringValueDetails value : valueList) {
 						if ((structureField.getMaxLength() != null)

@@ -144,7 +144,7 @@ public class StructureValidator implements Validator<StructureDetails> {
     private void validateFieldNames(List<StringValueDetails> nameList, String[] availableLanguages) {
         if (nameList != null && !nameList.isEmpty()) {
             if (nameList.size() != availableLanguages.length) {
-                throw new GeneralException(DocumentMessagesCodes.STRUCT_FieldNameIsRequired, String.format("Name list size does not match with available languages size"));
+                throw new GeneralException(DocumentMessagesCodes.STRUCT_FieldNameIsRequired, "Name list size does not match with available languages size");
             }
 
             for (StringValueDetails name : nameList) {
@@ -159,16 +159,16 @@ public class StructureValidator implements Validator<StructureDetails> {
 
                 // проверяем название поля
                 if (correctLanguage && (name.getValue() == null || name.getValue().isEmpty())) {
-                    throw new GeneralException(DocumentMessagesCodes.STRUCT_FieldNameIsRequired, String.format(""));
+                    throw new GeneralException(DocumentMessagesCodes.STRUCT_FieldNameIsRequired, "");
                 }
 
                 // если язык не корректен проверяем, что в нём не содержится названия
                 if (!correctLanguage && (name.getValue() != null && !name.getValue().isEmpty())) {
-                    throw new GeneralException(DocumentMessagesCodes.STRUCT_FieldNameIsRequired, String.format("Field name is required"));
+                    throw new GeneralException(DocumentMessagesCodes.STRUCT_FieldNameIsRequired, "Field name is required");
                 }
             }
         } else {
-            throw new GeneralException(DocumentMessagesCodes.STRUCT_FieldNameIsRequired, String.format("Must define nameList"));
+            throw new GeneralException(DocumentMessagesCodes.STRUCT_FieldNameIsRequired, "Must define nameList");
         }
 
     }
